@@ -1,0 +1,51 @@
+package com.quavolin.pages.main.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.quavolin.pages.mainCheckIn.MainCheckInFragment;
+import com.quavolin.pages.mainDays.MainDaysFragment;
+import com.quavolin.pages.mainDiary.MainDiaryFragment;
+import com.quavolin.pages.mainFocus.MainFocusFragment;
+import com.quavolin.pages.mainUser.MainUserFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Holds all five main-tab fragments, built once in this order, so positions 0 to 4 are check-in,
+ * diary, focus, days and user.
+ */
+public class VPAdapter extends FragmentStateAdapter {
+  private static final String TAG = "VPAdapter";
+  private List<Fragment> fragments;
+
+  public VPAdapter(@NonNull FragmentActivity fragmentActivity) {
+    super(fragmentActivity);
+
+    fragments = new ArrayList<>();
+    Collections.addAll(fragments,
+        MainCheckInFragment.newInstance(),
+        MainDiaryFragment.newInstance(),
+        MainFocusFragment.newInstance(),
+        MainDaysFragment.newInstance(),
+        MainUserFragment.newInstance()
+    );
+  }
+
+  @NonNull
+  @Override
+  public Fragment createFragment(int position) {
+    // Gives back the instance made in the constructor rather than a new one, so a second request
+    // for the same position returns the same fragment.
+    return fragments.get(position);
+  }
+
+  @Override
+  public int getItemCount() {
+    return fragments.size();
+  }
+}
