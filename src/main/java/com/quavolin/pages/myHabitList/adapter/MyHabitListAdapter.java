@@ -1,0 +1,11 @@
+// SCAFFOLD: compile-only placeholder so the build runs; replaced by the real class from its helper branch.
+package com.quavolin.pages.myHabitList.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quavolin.orm.entity.HabitWithCheckIns;
+
+public class MyHabitListAdapter extends BaseQuickAdapter<HabitWithCheckIns, BaseViewHolder> {
+    public MyHabitListAdapter() { super(android.R.layout.simple_list_item_1); }
+    @Override protected void convert(BaseViewHolder holder, HabitWithCheckIns item) { }
+}
