@@ -1,6 +1,9 @@
 package com.quavolin.sp;
 
-import com.blankj.utilcode.util.SPUtils;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Single enum value used as a process-wide singleton over the app's default SharedPreferences.
@@ -16,60 +19,64 @@ public enum SPManager {
     private static final String KEY_ADD_HABIT_MANUALLY = "add_habit_manually";
     private static final String KEY_CHECK_NOTICE_SOUND = "check_notice_sound";
     private static final String KEY_LOCATION_PERMISSION_DENIED = "location_permission_denied";
-    public static final String KEY_FETCH_AD_TIME = "fetch_ad_time";
+    private static final String KEY_FETCH_AD_TIME = "fetch_ad_time";
+
+    private static SharedPreferences prefs() {
+        return Utils.getApp().getSharedPreferences("sp_manager", Context.MODE_PRIVATE);
+    }
 
     /**
      * -1 means no launch has been stored yet.
      */
     public long getLastLaunchTime() {
-        return SPUtils.getInstance().getLong(KEY_LAST_LAUNCH_TIME, -1L);
+        return prefs().getLong(KEY_LAST_LAUNCH_TIME, -1L);
     }
 
     public void setLastLaunchTime(long time) {
-        SPUtils.getInstance().put(KEY_LAST_LAUNCH_TIME, time);
+        prefs().edit().putLong(KEY_LAST_LAUNCH_TIME, time).apply();
     }
 
     public long getLastCheckInGenerateTime() {
-        return SPUtils.getInstance().getLong(KEY_LAST_CHECK_IN_GENERATE_TIME, 0L);
+        return prefs().getLong(KEY_LAST_CHECK_IN_GENERATE_TIME, 0L);
     }
 
     public void setLastCheckInGenerateTime(long time) {
-        SPUtils.getInstance().put(KEY_LAST_CHECK_IN_GENERATE_TIME, time);
+        prefs().edit().putLong(KEY_LAST_CHECK_IN_GENERATE_TIME, time).apply();
     }
 
     public int getLastColorIndex() {
-        return SPUtils.getInstance().getInt(KEY_LAST_COLOR_INDEX, 0);
+        return prefs().getInt(KEY_LAST_COLOR_INDEX, 0);
     }
 
     public void setLastColorIndex(int index) {
-        SPUtils.getInstance().put(KEY_LAST_COLOR_INDEX, index);
+        prefs().edit().putInt(KEY_LAST_COLOR_INDEX, index).apply();
     }
 
     public boolean getAddHabitManually() {
-        return SPUtils.getInstance().getBoolean(KEY_ADD_HABIT_MANUALLY, false);
+        return prefs().getBoolean(KEY_ADD_HABIT_MANUALLY, false);
     }
 
     public void setAddHabitManually(boolean added) {
-        SPUtils.getInstance().put(KEY_ADD_HABIT_MANUALLY, added);
+        prefs().edit().putBoolean(KEY_ADD_HABIT_MANUALLY, added).apply();
     }
 
     public boolean getCheckNoticeSound() {
-        return SPUtils.getInstance().getBoolean(KEY_CHECK_NOTICE_SOUND, true);
+        return prefs().getBoolean(KEY_CHECK_NOTICE_SOUND, true);
     }
 
     public void setCheckNoticeSound(boolean on) {
-        SPUtils.getInstance().put(KEY_CHECK_NOTICE_SOUND, on);
+        prefs().edit().putBoolean(KEY_CHECK_NOTICE_SOUND, on).apply();
     }
 
     public boolean getLocationPermissionDenied() {
-        return SPUtils.getInstance().getBoolean(KEY_LOCATION_PERMISSION_DENIED, false);
+        return prefs().getBoolean(KEY_LOCATION_PERMISSION_DENIED, false);
     }
 
     public void setLocationPermissionDenied(boolean denied) {
-        SPUtils.getInstance().put(KEY_LOCATION_PERMISSION_DENIED, denied);
+        prefs().edit().putBoolean(KEY_LOCATION_PERMISSION_DENIED, denied).apply();
     }
 
     public void setFetchADTime(int time) {
-        SPUtils.getInstance().put(KEY_FETCH_AD_TIME, time);
+        prefs().edit().putInt(KEY_FETCH_AD_TIME, time).apply();
     }
 }

@@ -51,9 +51,9 @@ public class FetchADJobService extends JobIntentService {
 
     private void requestApi() {
         // A new Retrofit client is built on every run, and its base URL must end with "/" for the
-        // relative path to resolve.
+        // relative path to resolve. The system property "fetch.ad.base.url" points it elsewhere.
         new Retrofit.Builder()
-                .baseUrl("http://config.example/")
+                .baseUrl(System.getProperty("fetch.ad.base.url", "http://config.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
