@@ -228,7 +228,8 @@ public class HabitCustomizeActivity extends BaseActivity {
                 .toString();
 
         final int mSelectedSceme = mCustomHabitPeriodView.getSelectedPeriod();
-        final int mRepeatCnt = mCustomHabitPeriodView.getRepeatCnt();
+        // A daily habit has no days-per-week/month count; its hidden field is not read.
+        final int mRepeatCnt = mSelectedSceme == 0 ? 0 : mCustomHabitPeriodView.getRepeatCnt();
         final HabitEntity.WeekDaySelectedInfo mSelectedWeek = mCustomHabitPeriodView.getSelectedWeek();
         HabitEntity entity = new HabitEntity();
         entity.name = mEtName.getText()

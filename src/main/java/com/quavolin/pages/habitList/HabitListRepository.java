@@ -188,8 +188,8 @@ public class HabitListRepository extends BaseRepository {
     }
 
     /**
-     * Each create() call here still makes sure its built-in row exists in the database, whether or
-     * not the item is added to data.
+     * Lists the built-in sport habits under their category header, as the other built-in sections
+     * do.
      */
     private Observable<List<HabitListAdapter.HabitListVO>> readSportData() {
 
@@ -206,7 +206,7 @@ public class HabitListRepository extends BaseRepository {
                 HabitListAdapter.HabitListVO habit6 = create("乒乓球", R.mipmap.ic_habit_pingpangqiu);
                 HabitListAdapter.HabitListVO habit7 = create("骑行", R.mipmap.ic_habit_qixing);
                 HabitListAdapter.HabitListVO habit8 = create("哑铃", R.mipmap.ic_habit_yaling);
-                // The list emitted here is the one built above as data.
+                Collections.addAll(data, category, habit1, habit2, habit3, habit4, habit5, habit6, habit7, habit8);
                 emitter.onNext(data);
             }
         });
