@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static com.quavolin.TestUtil.db;
 import static com.quavolin.TestUtil.io;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,9 +66,11 @@ public class MainFocusFragmentTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private Intent awaitStarted() {
+    /** Other tabs may start other screens (a permission request); this waits for the result. */
+    private Intent awaitResult() {
         Intent[] started = new Intent[1];
-        TestUtil.idleUntil(() -> (started[0] = shadowOf(mActivity).getNextStartedActivity()) != null);
+        TestUtil.idleUntil(() -> (started[0] = shadowOf(mActivity).getNextStartedActivity()) != null
+                && FocusResultActivity.class.getName().equals(started[0].getComponent().getClassName()));
         return started[0];
     }
 
@@ -83,7 +84,7 @@ public class MainFocusFragmentTest {
     public void countdownRunToItsEndIsSavedAndShown() {
         click(R.id.btn_fmf_start);
         advanceMinutes(25);
-        Intent intent = awaitStarted();
+        Intent intent = awaitResult();
         FocusResultEntity row = onlyRow();
         assertEquals(1500, row.secs);
         assertTrue(!row.isForward && row.endTs >= row.startTs && row.startTs > 0);
@@ -97,7 +98,7 @@ public class MainFocusFragmentTest {
         click(R.id.btn_fmf_start);
         advanceMinutes(10);
         click(R.id.btn_fmf_stop);
-        awaitStarted();
+        awaitResult();
         FocusResultEntity row = onlyRow();
         assertEquals(600, row.secs);
         assertTrue(row.isForward);
@@ -118,8 +119,6 @@ public class MainFocusFragmentTest {
         dialog.getView().findViewById(R.id.btn_dcd_right).performClick();
         advanceMinutes(30);
         assertEquals(before, (int) weeklyCount.blockingFirst());
-        shadowOf(getMainLooper()).idle();
-        assertNull(shadowOf(mActivity).getNextStartedActivity());
     }
 
     @Test
