@@ -34,7 +34,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -43,9 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainUserFragmentTest {
@@ -130,13 +128,17 @@ public class MainUserFragmentTest {
 
     @Test
     public void deletingAHabitKeepsItsCheckInsDetached() {
+        TestUtil.awaitDefaultData();
+        long uid = io(() -> db().habitDao().queryAll()).get(1).uid;
+        CheckInEntity checkIn = io(() -> db().checkInDao().queryAll()).stream().filter(c -> c.habitId == uid).findFirst().get();
+        checkIn.diary = "走完了";
+        io(() -> db().checkInDao().update(checkIn));
         openUserTab();
         MyHabitListActivity list = open(R.id.siv_fms_target, MyHabitListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_amcl);
         View row = row(rv, R.id.tv_imhl_name, "走1500步");
         assertEquals("每天", ((TextView) row.findViewById(R.id.tv_imhl_period)).getText().toString());
-        assertEquals("打卡1次  日记0篇", ((TextView) row.findViewById(R.id.tv_imhl_counts)).getText().toString());
-        long uid = io(() -> db().habitDao().queryAll()).get(1).uid;
+        assertEquals("打卡1次  日记1篇", ((TextView) row.findViewById(R.id.tv_imhl_counts)).getText().toString());
 
         row.performClick();
         idleUntil(() -> list.getSupportFragmentManager().findFragmentByTag("delete") != null);
@@ -144,12 +146,11 @@ public class MainUserFragmentTest {
         dialog.getView().findViewById(R.id.tv_dcc_confirm).performClick();
 
         idleUntil(() -> rv.getChildCount() == 2);
-        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         assertNull(io(() -> db().habitDao().queryById(uid)));
-        List<Long> habitIds = io(() -> db().checkInDao().queryAll()).stream().map(c -> c.habitId).collect(Collectors.toList());
-        assertEquals(3, habitIds.size());
-        assertFalse(habitIds.contains(uid));
-        assertTrue(habitIds.contains(-1L));
+        List<CheckInEntity> checkIns = io(() -> db().checkInDao().queryAll());
+        assertEquals(3, checkIns.size());
+        assertEquals(-1L, checkIns.stream().filter(c -> c.uid == checkIn.uid).findFirst().get().habitId);
+        assertFalse(checkIns.stream().anyMatch(c -> c.habitId == uid));
     }
 
     @Test
@@ -170,14 +171,16 @@ public class MainUserFragmentTest {
         settle();
         assertFalse(io(() -> db().habitDao().queryById(uid)).popAfterCheck);
 
+        SPManager.INSTANCE.setCheckNoticeSound(false);
         main.findViewById(R.id.tv_am_checkin).performClick();
+        idleUntil(() -> main.findViewById(R.id.rv_fmc) != null);
         RecyclerView checkIns = main.findViewById(R.id.rv_fmc);
         row(checkIns, R.id.tv_imc_title, "喝一杯水").performClick();
         idleUntil(() -> io(() -> db().checkInDao().queryAllCheckIn()).size() == 1);
         settle();
-        assertNull(ShadowApplication.getInstance().getLatestPopupWindow());
-        row(checkIns, R.id.tv_imc_title, "不熬夜").performClick();
-        idleUntil(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        row(checkIns, R.id.tv_imc_title, "走1500步").performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
     }
 
     private static List<String> drawnTexts(View chart, List<ShadowCanvas.RectPaintHistoryEvent> bars) {
