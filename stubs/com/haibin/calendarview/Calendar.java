@@ -115,9 +115,5 @@ public class Calendar {
         public int getShcemeColor() {
             return shcemeColor;
         }
-
-        public String getScheme() {
-            return scheme;
-        }
     }
 }

@@ -36,10 +36,6 @@ public class DonutProgress extends View {
         mUnfinishedStrokeWidth = 10 * density;
     }
 
-    public float getProgress() {
-        return mProgress;
-    }
-
     public void setProgress(float progress) {
         mProgress = Math.max(0, Math.min(mMax, progress));
         invalidate();

@@ -57,10 +57,6 @@ public class SignSeekBar extends View {
         return Math.round(mProgress);
     }
 
-    public float getProgressFloat() {
-        return mProgress;
-    }
-
     public void setProgress(float progress) {
         mProgress = clamp(progress);
         invalidate();
