@@ -281,9 +281,9 @@ public class MainCheckInFragment extends BaseFragment {
 
   private void checkDataValid() {
     long lastGenerateTime = SPManager.INSTANCE.getLastCheckInGenerateTime();
-    // Days between the last generation time and now. If the stored time is 0, this is the day
-    // count since the epoch, which is not zero, so generation is triggered.
-    int daysBetween = Days.daysBetween(new DateTime(lastGenerateTime), DateTime.now()).getDays();
+    // Calendar days between the day of the last generation and today. If the stored time is 0,
+    // this is the day count since the epoch, which is not zero, so generation is triggered.
+    int daysBetween = Days.daysBetween(new DateTime(lastGenerateTime).toLocalDate(), DateTime.now().toLocalDate()).getDays();
     Log.d(TAG, "checkDataValid: daysBetween: " + daysBetween);
     if (daysBetween == 0) {
       return;

@@ -78,9 +78,8 @@ public class DiaryDialog extends BaseLazyPopupWindow {
         // mEntity is dereferenced here with no null check, so the constructor must be given a
         // non-null entity even though initData and setMoodSelected test for null.
         DateTime checkInTime = new DateTime(mEntity.checkTime);
-        // Pads single-digit minutes with a leading zero, but the extra " " pieces also put spaces
-        // around the colon and the minute. For 9:05 this gives "TODAY9 : 0 5已完成".
-        mTvTime.setText("TODAY"+ checkInTime.getHourOfDay() +" "+  (checkInTime.getMinuteOfHour()<10 ? ": 0" : ":" ) +" "+ checkInTime.getMinuteOfHour() +"已完成");
+        // Pads single-digit minutes with a leading zero. For 9:05 this gives "TODAY9:05已完成".
+        mTvTime.setText("TODAY"+ checkInTime.getHourOfDay() + (checkInTime.getMinuteOfHour()<10 ? ":0" : ":" ) + checkInTime.getMinuteOfHour() +"已完成");
         mTvName.setText(mEntity.name);
 
         mAdapter = new RvAdapter();
