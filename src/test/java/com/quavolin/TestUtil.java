@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 
 import com.quavolin.base.BaseApp;
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as the launcher does and waits for its io work.
@@ -61,6 +63,20 @@ public final class TestUtil {
     public static void awaitDefaultData() {
         idleUntil(() -> SPManager.INSTANCE.getLastCheckInGenerateTime() > 0
                 && io(() -> db().checkInDao().queryAll().size()) == 3);
+    }
+
+    /** The next started intent for this activity class, skipping others (the permission request's). */
+    public static Intent nextStarted(Class<?> cls) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !cls.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** utilcode's ToastUtils shows its text in a custom view. */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The launcher intent from the manifest, started as Android would. */

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +36,8 @@ public class AppLifeCycleObserverTest {
         main.start().resume();
         shadowOf(getMainLooper()).idle();
 
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(next);
-        } while (!next.getComponent().getClassName().equals(FetchADActivity.class.getName()));
+        Intent next = TestUtil.nextStarted(FetchADActivity.class);
+        assertNotNull(next);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         FetchADActivity ad = Robolectric.buildActivity(FetchADActivity.class, next).setup().get();
         assertTrue(ad.isFinishing());

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaysEditActivityTest {
@@ -52,7 +51,7 @@ public class DaysEditActivityTest {
     public void addRefusesEmptyTitleThenSavesDayPickedTwentyDaysAhead() {
         DaysEditActivity edit = open(main.get().findViewById(R.id.iv_fmd_add));
         tap(edit.findViewById(R.id.tv_ade_save));
-        assertEquals("请给倒数日取一个名字", toast());
+        assertEquals("请给倒数日取一个名字", TestUtil.toast());
         assertFalse(edit.isFinishing());
 
         LocalDate target = LocalDate.now().plusDays(20);
@@ -107,10 +106,6 @@ public class DaysEditActivityTest {
         idleUntil(() -> row("距离新年") == null);
     }
 
-    /** ToastUtils shows its text in a view of its own. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     /** Taps on a view within a second of the last one are ignored. */
     private static void tap(View view) {

@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HabitCustomizeActivityTest {
@@ -64,7 +63,7 @@ public class HabitCustomizeActivityTest {
         assertTrue(info.monSelected && info.tueSelected && info.wedSelected && info.thuSelected && info.friSelected);
         assertFalse(info.satSelected || info.sunSelected);
 
-        TestUtil.idleUntil(() -> HabitListActivityTest.nextStarted(MainActivity.class) != null);
+        TestUtil.idleUntil(() -> TestUtil.nextStarted(MainActivity.class) != null);
         assertTrue(activity.isFinishing());
         long today = DateTime.now().withMillisOfDay(0).getMillis();
         int expected = DateTime.now().getDayOfWeek() <= DateTimeConstants.FRIDAY ? 1 : 0;
@@ -78,11 +77,11 @@ public class HabitCustomizeActivityTest {
     @Test
     public void formChecksThenWeeklyHabitEndingOnPickedDate() {
         save();
-        assertEquals("请给习惯取一个名字", toast());
+        assertEquals("请给习惯取一个名字", TestUtil.toast());
         type(R.id.et_ahc_name, "晨跑");
         type(R.id.et_vhcl, "16");
         save();
-        assertEquals("重复次数支持1-15次每天", toast());
+        assertEquals("重复次数支持1-15次每天", TestUtil.toast());
         type(R.id.et_vhcl, "1");
         activity.findViewById(R.id.tv_vchp_byweek).performClick();
         type(R.id.et_vchp, "3");
@@ -104,10 +103,6 @@ public class HabitCustomizeActivityTest {
         assertEquals(end.getMillis(), habit.expireTime);
     }
 
-    /** ToastUtils shows its text in a view of its own, not through Toast.setText. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     private void type(int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

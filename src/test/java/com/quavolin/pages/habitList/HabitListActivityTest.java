@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HabitListActivityTest {
@@ -44,18 +43,9 @@ public class HabitListActivityTest {
 
     /** Builds the activity the app has just started. */
     public static <T extends Activity> T open(Class<T> cls) {
-        Intent intent = nextStarted(cls);
+        Intent intent = TestUtil.nextStarted(cls);
         assertNotNull(cls.getSimpleName() + " not started", intent);
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The next started intent for this activity class, skipping others (the permission request's). */
-    public static Intent nextStarted(Class<?> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !cls.getName().equals(intent.getComponent().getClassName()));
-        return intent;
     }
 
     /** Brings the item at this position on screen and returns its view holder. */

@@ -2,7 +2,6 @@ package com.quavolin.pages.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -26,7 +25,6 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -58,10 +56,7 @@ public class MainActivityTest {
     public void actionStartBringsTheRunningMainActivityBack() {
         MainActivity main = TestUtil.<MainActivity>launch().get();
         MainActivity.actionStart(main);
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!MainActivity.class.getName().equals(intent.getComponent().getClassName()));
+        Intent intent = TestUtil.nextStarted(MainActivity.class);
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         assertEquals(flags, intent.getFlags() & flags);
     }

@@ -110,10 +110,6 @@ public class MainCheckInFragmentTest {
         return ((TextView) v).getText().toString();
     }
 
-    /** utilcode's ToastUtils shows its text in a custom view. */
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
-    }
 
     /** The process lifecycle without BaseApp's observer (it is static and outlives each test's app). */
     private static LifecycleRegistry lifecycleWithoutAppObserver() throws Exception {
@@ -153,7 +149,7 @@ public class MainCheckInFragmentTest {
         ctl = TestUtil.launch();
         tapFirstRow();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("更新成功: " + e.name + " 1/2", toast());
+        assertEquals("更新成功: " + e.name + " 1/2", TestUtil.toast());
         assertEquals(1, row(e.uid).checkCnt);
         assertNull(popup(R.id.tv_dd_title));
         tapFirstRow();
