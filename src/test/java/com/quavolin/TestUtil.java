@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavolin.base.BaseApp;
 import com.quavolin.orm.database.AppDataBase;
 import com.quavolin.sp.SPManager;
@@ -88,7 +90,9 @@ public final class TestUtil {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-            shadowOf(getMainLooper()).idle();
+            // the check-in tab's rows come from Room's LiveData, which queries off the main thread
+            idleUntil(() -> !((BaseQuickAdapter<?, ?>) ((RecyclerView) controller.get().findViewById(R.id.rv_fmc))
+                    .getAdapter()).getData().isEmpty());
             return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
