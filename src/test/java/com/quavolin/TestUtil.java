@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.quavolin.base.BaseApp;
 import com.quavolin.orm.database.AppDataBase;
 import com.quavolin.sp.SPManager;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,6 +48,13 @@ public final class TestUtil {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Taps on a view within a second of the last one are ignored (utilcode's debouncing), so the clock moves first. */
+    public static void tap(View view) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Room refuses queries on the main thread, which is the test thread. */

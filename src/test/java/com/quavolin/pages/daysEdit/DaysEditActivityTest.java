@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.quavolin.TestUtil.db;
 import static com.quavolin.TestUtil.idleUntil;
 import static com.quavolin.TestUtil.io;
+import static com.quavolin.TestUtil.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import com.quavolin.TestUtil;
 import com.quavolin.orm.entity.FancyDaysEntity;
 import com.quavolin.pages.main.MainActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -106,13 +106,6 @@ public class DaysEditActivityTest {
         idleUntil(() -> row("距离新年") == null);
     }
 
-
-    /** Taps on a view within a second of the last one are ignored. */
-    private static void tap(View view) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
     private DaysEditActivity open(View tapped) {
         tapped.performClick();

@@ -23,7 +23,6 @@ import com.quavolin.pages.habitList.HabitListActivityTest;
 import com.quavolin.pages.main.MainActivity;
 import com.quavolin.widgets.dialog.CalendarDialog;
 
-import java.time.Duration;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
@@ -108,11 +107,8 @@ public class HabitCustomizeActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The save button ignores taps within a second of the last one. */
     private void save() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(R.id.tv_ahc_save).performClick();
-        shadowOf(getMainLooper()).idle();
+        TestUtil.tap(activity.findViewById(R.id.tv_ahc_save));
     }
 
     private static HabitEntity awaitHabit(String name) {
