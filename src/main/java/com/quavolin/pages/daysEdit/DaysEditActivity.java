@@ -85,7 +85,7 @@ public class DaysEditActivity extends BaseActivity {
         mTvDelete = findViewById(R.id.tv_ade_delete);
 
         ClickUtils.applySingleDebouncing(mIvBack, v -> finish());
-        ClickUtils.applySingleDebouncing(mTvDate, v -> CalendarDialog.newInstance(this::showDate)
+        ClickUtils.applySingleDebouncing(mTvDate, v -> CalendarDialog.newInstance(date -> showDate(date.withTimeAtStartOfDay()))
                 .show(getSupportFragmentManager(), "calendar"));
         ClickUtils.applySingleDebouncing(mTvSave, v -> save());
         ClickUtils.applySingleDebouncing(mTvDelete, v -> showDeleteDialog());
@@ -97,8 +97,8 @@ public class DaysEditActivity extends BaseActivity {
         if (mEntity == null) {
             mTvTitle.setText("添加倒数日");
             mTvDelete.setVisibility(View.GONE);
-            // Today's last second, as CalendarDialog gives a day picked without scrolling.
-            showDate(new DateTime().withTime(23, 59, 59, 0));
+            // Tomorrow's 00:00, as today's has passed and would not be listed.
+            showDate(new DateTime().plusDays(1).withTimeAtStartOfDay());
         } else {
             mTvTitle.setText("编辑倒数日");
             mEtTitle.setText(mEntity.title);

@@ -27,8 +27,8 @@ import com.quavolin.pages.main.MainActivity;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
-import org.joda.time.LocalTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +48,15 @@ public class DaysEditActivityTest {
     }
 
     @Test
-    public void addRefusesEmptyTitleThenSavesDayPickedTwentyDaysAhead() {
+    public void addRefusesEmptyTitleThenSavesDayPickedTwelveDaysAheadAtItsMidnight() {
         DaysEditActivity edit = open(main.get().findViewById(R.id.iv_fmd_add));
         tap(edit.findViewById(R.id.tv_ade_save));
         assertEquals("请给倒数日取一个名字", TestUtil.toast());
         assertFalse(edit.isFinishing());
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        assertEquals(tomorrow.toString("yyyy-M-d"), ((TextView) edit.findViewById(R.id.tv_ade_date)).getText().toString());
 
-        LocalDate target = LocalDate.now().plusDays(20);
+        LocalDate target = LocalDate.now().plusDays(12);
         edit.findViewById(R.id.tv_ade_date).performClick();
         shadowOf(getMainLooper()).idle();
         View dialog = ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("calendar")).getView();
@@ -72,10 +74,11 @@ public class DaysEditActivityTest {
         idleUntil(edit::isFinishing);
         List<FancyDaysEntity> rows = notExpired();
         assertEquals(1, rows.size());
-        assertEquals(target.toDateTime(new LocalTime(23, 59, 59)).getMillis(), rows.get(0).expireTime);
+        long midnight = target.toDateTimeAtStartOfDay().getMillis();
+        assertEquals(midnight, rows.get(0).expireTime);
 
-        String days = ((TextView) reload("距离元旦").findViewById(R.id.tv_idl_days)).getText().toString();
-        assertTrue(days, days.equals("20天") || days.equals("19天"));
+        TextView days = reload("距离元旦").findViewById(R.id.tv_idl_days);
+        assertEquals((midnight - System.currentTimeMillis()) / DateTimeConstants.MILLIS_PER_DAY + "天", days.getText().toString());
     }
 
     @Test
