@@ -126,10 +126,9 @@ public class HabitManager {
                         Log.d(TAG, habitEntity.name +
                                 "  每周总天数: " + habitEntity.byWeekPeriod +
                                 " 已打卡天数: " + list.size());
-                        // When the number of rows found since the week start equals byWeekPeriod,
-                        // the throw ends the chain in onError, so no row is inserted for today. A
-                        // count above the period does not match and falls through.
-                        if (list.size() == tarDay) {
+                        // When the number of rows found since the week start reaches byWeekPeriod,
+                        // the throw ends the chain in onError, so no row is inserted for today.
+                        if (list.size() >= tarDay) {
                             throw new IllegalStateException("本周已打卡满, 不再生成今日打卡数据!");
                         }
                     } else {
@@ -142,9 +141,9 @@ public class HabitManager {
                         List<CheckInEntity> list = mCheckInDao.queryWeekOrMonthData(calendar.getMillis(), habitEntity.uid);
                         Log.d(TAG, habitEntity.name + " 每月总天数: " + habitEntity.byMonthPeriod
                                 + " 已打卡天数: " + list.size());
-                        // Same rule for the month: a row count equal to byMonthPeriod stops
+                        // Same rule for the month: a row count reaching byMonthPeriod stops
                         // creation through onError. Only the log records this outcome.
-                        if (list.size() == tarDay) {
+                        if (list.size() >= tarDay) {
                             throw new IllegalStateException("本月已打卡满, 不再生成今日打卡数据!");
                         }
                     }

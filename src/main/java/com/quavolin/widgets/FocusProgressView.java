@@ -184,9 +184,9 @@ public class FocusProgressView extends View {
             maxScale = SCALE_CNT;
         } else {
             // For example, with total 1500 s and remain 750 s this gives 750*360/1500 = 180
-            // degrees, which is half the ring. If mTotalSec is 0 (before start or after start(0)),
-            // this throws ArithmeticException unless mIsFullFG is set.
-            maxScale = (int) ((mTotalSec - mRemainSec) * SCALE_CNT / mTotalSec);
+            // degrees, which is half the ring. With no total (before start or after start(0)) the
+            // ring shows as at the start.
+            maxScale = mTotalSec == 0 ? 0 : (int) ((mTotalSec - mRemainSec) * SCALE_CNT / mTotalSec);
         }
         Log.d(TAG, "drawFGScale: " + maxScale);
 

@@ -68,10 +68,9 @@ public class MarkSeekbar extends RelativeLayout {
             int pb = mSeekbar.getWidth() - mSeekbar.getPaddingLeft() - mSeekbar.getPaddingRight();
             Log.d(TAG, "init: " + pb);
             Log.d(TAG, "init: 7");
-            // pb / 180 is integer division, which truncates before multiplying. For example,
-            // pb=700 gives 3*25+padding = 75, not 97.2. The 180 matches the max set above, and
+            // 25 lies (25 - 5) / (180 - 5) along the track, from the min and max set above, and
             // 4.5dp shifts the mark left by about half its own width.
-            float left = pb / 180 * 25.0f + mSeekbar.getPaddingLeft() - SizeUtils.dp2px(4.5f);
+            float left = pb * (25 - 5) / (180 - 5f) + mSeekbar.getPaddingLeft() - SizeUtils.dp2px(4.5f);
             Log.d(TAG, "init: " + left);
 
             LayoutParams params = (LayoutParams) mRl25.getLayoutParams();

@@ -405,8 +405,8 @@ public class MainCheckInFragment extends BaseFragment {
   MediaPlayer player;
 
   /**
-   * Makes a new MediaPlayer on every call and starts it once prepared asynchronously. If openFd
-   * fails, player may be null or an earlier instance.
+   * Makes a new MediaPlayer on every call, starts it once prepared asynchronously and releases it
+   * when the sound ends. If openFd fails, player may be null or an earlier instance.
    */
   private void playNoticeSound() {
     AssetManager assetManager = getActivity().getAssets();
@@ -414,12 +414,14 @@ public class MainCheckInFragment extends BaseFragment {
       AssetFileDescriptor fileDescriptor = assetManager.openFd("click.mp3");
       player = new MediaPlayer();
       player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+      fileDescriptor.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
     player.setOnPreparedListener(mp -> {
       player.start();
     });
+    player.setOnCompletionListener(MediaPlayer::release);
 
     player.prepareAsync();
   }

@@ -9,7 +9,6 @@ import androidx.core.app.JobIntentService;
 import com.quavolin.service.fetch_ad_service.bo.FetchADBO;
 import com.quavolin.sp.SPManager;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -44,8 +43,8 @@ public class FetchADJobService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         Log.d(TAG, "onHandleWork: ");
-        // The request is asynchronous, so onHandleWork returns before the response arrives. The
-        // result is handled later on the main thread.
+        // The request blocks until the response is handled, so the job ends only after the config
+        // is stored.
         requestApi();
     }
 
@@ -60,8 +59,7 @@ public class FetchADJobService extends JobIntentService {
                 .create(FetchADConfigService.class)
                 .getADConfig()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<FetchADBO>() {
+                .blockingSubscribe(new Observer<FetchADBO>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -22,12 +22,12 @@ public class UMUtils {
     private static UMUtils um;
 
     /**
-     * The instance is created once, but every call replaces the stored context. Later events are
-     * therefore sent with the context of the latest caller.
+     * The instance is created once, but every call replaces the stored context with the caller's
+     * application context, so no screen is kept.
      */
     public synchronized static UMUtils getInstance(Context ctx) {
         map.clear();
-        context = ctx;
+        context = ctx.getApplicationContext();
         if (null == um) {
             um = new UMUtils();
         }

@@ -39,8 +39,8 @@ public class CancelCheckInDialog extends BaseDialogFragment {
     private ButtonClickListener mListener;
 
     /**
-     * Texts go into arguments so they survive fragment recreation; the listener does not and is
-     * null afterwards, so button taps then do nothing.
+     * Texts go into arguments so they survive fragment recreation; the listener does not, so a
+     * recreated dialog closes itself.
      */
     public static CancelCheckInDialog newInstance(String title, String content1, String content2, ButtonClickListener listener) {
         CancelCheckInDialog dialog = new CancelCheckInDialog();
@@ -51,6 +51,14 @@ public class CancelCheckInDialog extends BaseDialogFragment {
         dialog.setArguments(bundle);
         dialog.setButtonClickListener(listener);
         return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -19,7 +19,8 @@ import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Two-button confirm dialog built through Builder. Its fields are set directly on the instance
- * rather than through arguments, so they are not restored after the fragment is recreated.
+ * rather than through arguments, so they are not restored after the fragment is recreated, and a
+ * recreated dialog closes itself.
  */
 public class DoubleChoiceDialog extends BaseDialogFragment {
     private static final String TAG = "DoubleChoiceDialog";
@@ -36,6 +37,14 @@ public class DoubleChoiceDialog extends BaseDialogFragment {
     private TextView mTvContent;
     private Button mBtnLeft;
     private Button mBtnRight;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Nullable
     @Override

@@ -1,6 +1,7 @@
 package com.quavolin.pages.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -42,6 +43,7 @@ public class MainActivityTest {
         int[] tabs = {R.id.tv_am_checkin, R.id.tv_am_diary, R.id.tv_am_focus, R.id.tv_am_days, R.id.tv_am_user};
         Class<?>[] pages = {MainCheckInFragment.class, MainDiaryFragment.class, MainFocusFragment.class,
                 MainDaysFragment.class, MainUserFragment.class};
+        Fragment first = main.getSupportFragmentManager().findFragmentByTag("f0");
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(tabs[i]).performClick();
             TestUtil.idleUntil(() -> true);
@@ -50,6 +52,8 @@ public class MainActivityTest {
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + i);
             assertTrue(pages[i].isInstance(page) && page.isResumed());
         }
+        // the pager removed the first page on the way and asked for it again
+        assertNotSame(first, main.getSupportFragmentManager().findFragmentByTag("f0"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quavolin.pages.mainCheckIn;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.os.Looper.getMainLooper;
 import static com.quavolin.TestUtil.db;
 import static com.quavolin.TestUtil.idleUntil;
 import static com.quavolin.TestUtil.io;
@@ -192,6 +193,17 @@ public class MainCheckInFragmentTest {
         dialog.getView().findViewById(R.id.tv_dcc_confirm).performClick();
         idleUntil(() -> row(e.uid).checkTime == 0);
         assertEquals(0, row(e.uid).checkCnt);
+    }
+
+    @Test
+    public void undoDialogClosesWhenTheScreenIsRecreated() {
+        seed(r -> r.checkCnt = 1);
+        ctl = TestUtil.launch();
+        tapFirstRow();
+        idleUntil(() -> ctl.get().getSupportFragmentManager().findFragmentByTag("cancelcheckin") != null);
+        ctl.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(ctl.get().getSupportFragmentManager().findFragmentByTag("cancelcheckin"));
     }
 
     @Test

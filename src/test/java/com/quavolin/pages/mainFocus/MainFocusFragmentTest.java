@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.quavolin.TestUtil.db;
 import static com.quavolin.TestUtil.io;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.quavolin.TestUtil;
 import com.quavolin.orm.entity.FocusResultEntity;
 import com.quavolin.pages.focusResult.FocusResultActivity;
 import com.quavolin.utils.DateTimeUtils;
+import com.quavolin.widgets.FocusProgressView;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -37,16 +39,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFocusFragmentTest {
     /** Drives Observable.interval: the session's seconds pass only when the test advances it. */
     private final TestScheduler mClock = new TestScheduler();
+    private ActivityController<FragmentActivity> mController;
     private FragmentActivity mActivity;
 
     @Before
     public void setUp() {
-        mActivity = TestUtil.<FragmentActivity>launch().get();
+        mController = TestUtil.launch();
+        mActivity = mController.get();
         click(R.id.tv_am_focus);
         RxJavaPlugins.setComputationSchedulerHandler(s -> mClock);
     }
@@ -119,6 +124,21 @@ public class MainFocusFragmentTest {
         dialog.getView().findViewById(R.id.btn_dcd_right).performClick();
         advanceMinutes(30);
         assertEquals(before, (int) weeklyCount.blockingFirst());
+    }
+
+    @Test
+    public void giveUpDialogClosesWhenTheScreenIsRecreated() {
+        click(R.id.btn_fmf_start);
+        click(R.id.btn_fmf_stop);
+        FragmentActivity recreated = mController.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("giveup"));
+    }
+
+    @Test
+    public void ringCanBeDrawnBeforeStart() {
+        FocusProgressView ring = new FocusProgressView(mActivity);
+        ring.draw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

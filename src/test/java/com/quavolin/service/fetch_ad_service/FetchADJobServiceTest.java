@@ -64,7 +64,8 @@ public class FetchADJobServiceTest {
 
         serve(true);
         runJob();
-        TestUtil.idleUntil(() -> fetchADTime() == 30);
+        // the job ends only once the config is stored
+        assertEquals(30, fetchADTime());
     }
 
     @Test

@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Holds all five main-tab fragments, built once in this order, so positions 0 to 4 are check-in,
- * diary, focus, days and user.
+ * Holds all five main-tab fragments in this order, so positions 0 to 4 are check-in, diary, focus,
+ * days and user; the pager gets a new fragment of that page for each request.
  */
 public class VPAdapter extends FragmentStateAdapter {
   private static final String TAG = "VPAdapter";
@@ -39,9 +39,20 @@ public class VPAdapter extends FragmentStateAdapter {
   @NonNull
   @Override
   public Fragment createFragment(int position) {
-    // Gives back the instance made in the constructor rather than a new one, so a second request
-    // for the same position returns the same fragment.
-    return fragments.get(position);
+    // A new instance on every request: the pager asks again for a page whose fragment it removed,
+    // and must not get that used fragment back.
+    switch (position) {
+      case 0:
+        return MainCheckInFragment.newInstance();
+      case 1:
+        return MainDiaryFragment.newInstance();
+      case 2:
+        return MainFocusFragment.newInstance();
+      case 3:
+        return MainDaysFragment.newInstance();
+      default:
+        return MainUserFragment.newInstance();
+    }
   }
 
   @Override
