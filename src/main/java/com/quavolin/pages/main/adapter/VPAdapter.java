@@ -1,6 +1,7 @@
 package com.quavolin.pages.main.adapter;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Supplier;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -16,23 +17,23 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Holds all five main-tab fragments in this order, so positions 0 to 4 are check-in, diary, focus,
+ * Makes the five main-tab fragments in this order, so positions 0 to 4 are check-in, diary, focus,
  * days and user; the pager gets a new fragment of that page for each request.
  */
 public class VPAdapter extends FragmentStateAdapter {
   private static final String TAG = "VPAdapter";
-  private List<Fragment> fragments;
+  private List<Supplier<Fragment>> fragments;
 
   public VPAdapter(@NonNull FragmentActivity fragmentActivity) {
     super(fragmentActivity);
 
     fragments = new ArrayList<>();
     Collections.addAll(fragments,
-        MainCheckInFragment.newInstance(),
-        MainDiaryFragment.newInstance(),
-        MainFocusFragment.newInstance(),
-        MainDaysFragment.newInstance(),
-        MainUserFragment.newInstance()
+        MainCheckInFragment::newInstance,
+        MainDiaryFragment::newInstance,
+        MainFocusFragment::newInstance,
+        MainDaysFragment::newInstance,
+        MainUserFragment::newInstance
     );
   }
 
@@ -41,18 +42,7 @@ public class VPAdapter extends FragmentStateAdapter {
   public Fragment createFragment(int position) {
     // A new instance on every request: the pager asks again for a page whose fragment it removed,
     // and must not get that used fragment back.
-    switch (position) {
-      case 0:
-        return MainCheckInFragment.newInstance();
-      case 1:
-        return MainDiaryFragment.newInstance();
-      case 2:
-        return MainFocusFragment.newInstance();
-      case 3:
-        return MainDaysFragment.newInstance();
-      default:
-        return MainUserFragment.newInstance();
-    }
+    return fragments.get(position).get();
   }
 
   @Override
