@@ -44,8 +44,7 @@ public abstract class FullVideo_API_TT {
         return (sf != null) ? sf.get() : null;
     }
     /**
-     * Split string literal; it is still a compile-time constant naming the implementation loaded
-     * above.
+     * Split string literal naming the implementation loaded above.
      */
     public static String clazz = "com.dotools.toutiaolibrary."+"TT_FullVideo";
 

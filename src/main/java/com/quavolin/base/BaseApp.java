@@ -173,46 +173,46 @@ public class BaseApp extends Application {
                 weekDaySelectedInfoEveryDay.satSelected = true;
                 weekDaySelectedInfoEveryDay.sunSelected = true;
 
-                HabitEntity habitEntity = new HabitEntity();
-                habitEntity.byDay = true;
-                habitEntity.popAfterCheck = true;
-                habitEntity.selected = true;
-                habitEntity.expireTime = expireDT.getMillis();
+                HabitEntity drinkWaterHabit = new HabitEntity();
+                drinkWaterHabit.byDay = true;
+                drinkWaterHabit.popAfterCheck = true;
+                drinkWaterHabit.selected = true;
+                drinkWaterHabit.expireTime = expireDT.getMillis();
                 // Indices 6, 7 and 8 give each default habit its own colored check icon.
-                habitEntity.checkRes = HabitColorManager.INSTANCE.habitColoredIcons[6];
-                habitEntity.isCustomize = true;
-                habitEntity.loop = 1;
-                habitEntity.iconRes = R.mipmap.ic_habit_heshui;
-                habitEntity.name = "喝一杯水";
-                habitEntity.info = weekDaySelectedInfoEveryDay;
+                drinkWaterHabit.checkRes = HabitColorManager.INSTANCE.habitColoredIcons[6];
+                drinkWaterHabit.isCustomize = true;
+                drinkWaterHabit.loop = 1;
+                drinkWaterHabit.iconRes = R.mipmap.ic_habit_heshui;
+                drinkWaterHabit.name = "喝一杯水";
+                drinkWaterHabit.info = weekDaySelectedInfoEveryDay;
 
-                HabitEntity habitEntity1 = new HabitEntity();
-                habitEntity1.byDay = true;
-                habitEntity1.popAfterCheck = true;
-                habitEntity1.selected = true;
-                habitEntity1.expireTime =expireDT.getMillis();
-                habitEntity1.checkRes = HabitColorManager.INSTANCE.habitColoredIcons[7];
-                habitEntity1.isCustomize = true;
-                habitEntity1.loop = 1;
-                habitEntity1.iconRes = R.mipmap.ic_habit_paobu;
-                habitEntity1.name = "走1500步";
-                habitEntity1.info = weekDaySelectedInfoEveryDay;
+                HabitEntity walkHabit = new HabitEntity();
+                walkHabit.byDay = true;
+                walkHabit.popAfterCheck = true;
+                walkHabit.selected = true;
+                walkHabit.expireTime =expireDT.getMillis();
+                walkHabit.checkRes = HabitColorManager.INSTANCE.habitColoredIcons[7];
+                walkHabit.isCustomize = true;
+                walkHabit.loop = 1;
+                walkHabit.iconRes = R.mipmap.ic_habit_paobu;
+                walkHabit.name = "走1500步";
+                walkHabit.info = weekDaySelectedInfoEveryDay;
 
-                HabitEntity habitEntity2 = new HabitEntity();
-                habitEntity2.byDay = true;
-                habitEntity2.popAfterCheck = true;
-                habitEntity2.selected = true;
-                habitEntity2.expireTime = expireDT.getMillis();
-                habitEntity2.checkRes = HabitColorManager.INSTANCE.habitColoredIcons[8];
-                habitEntity2.isCustomize = true;
-                habitEntity2.loop = 1;
-                habitEntity2.iconRes = R.mipmap.ic_habit_zaoshui;
-                habitEntity2.name = "不熬夜";
-                habitEntity2.info = weekDaySelectedInfoEveryDay;
+                HabitEntity sleepEarlyHabit = new HabitEntity();
+                sleepEarlyHabit.byDay = true;
+                sleepEarlyHabit.popAfterCheck = true;
+                sleepEarlyHabit.selected = true;
+                sleepEarlyHabit.expireTime = expireDT.getMillis();
+                sleepEarlyHabit.checkRes = HabitColorManager.INSTANCE.habitColoredIcons[8];
+                sleepEarlyHabit.isCustomize = true;
+                sleepEarlyHabit.loop = 1;
+                sleepEarlyHabit.iconRes = R.mipmap.ic_habit_zaoshui;
+                sleepEarlyHabit.name = "不熬夜";
+                sleepEarlyHabit.info = weekDaySelectedInfoEveryDay;
 
                 // Inserts run one after another on an io thread. Today's check-ins are generated
                 // only after all three inserts complete, so the query sees the new rows.
-                Observable.just(habitEntity, habitEntity1, habitEntity2)
+                Observable.just(drinkWaterHabit, walkHabit, sleepEarlyHabit)
                         .subscribeOn(Schedulers.io())
                         .map(new Function<HabitEntity, Long>() {
                             @Override
@@ -229,8 +229,8 @@ public class BaseApp extends Application {
                             }
 
                             @Override
-                            public void onNext(@NonNull Long aLong) {
-                                Log.d(TAG, "onNext: 插入成功: "+aLong);
+                            public void onNext(@NonNull Long rowId) {
+                                Log.d(TAG, "onNext: 插入成功: "+rowId);
                             }
 
                             // An insert failure is swallowed, and then today's check-ins are not

@@ -48,9 +48,8 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
         if (null != mDialog) {
             FrameLayout bottomSheet = mDialog.findViewById(R.id.design_bottom_sheet);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
-            // -1 is MATCH_PARENT; the posted block below then caps the sheet's parent at
-            // finalHeight.
-            layoutParams.height = -1;
+            // The posted block below then caps the sheet's parent at finalHeight.
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             View view = getView();
             // Posted so it runs after layout, once the view is attached and its parent has
             // CoordinatorLayout params.
@@ -60,7 +59,6 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
                 params.height = finalHeight;
                 CoordinatorLayout.Behavior behavior = params.getBehavior();
                 View sheetParent = (View) bottomSheet.getParent();
-                sheetParent.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 ((BottomSheetBehavior)behavior).setPeekHeight(finalHeight);
                 sheetParent.setBackgroundColor(Color.TRANSPARENT);
             });
@@ -71,10 +69,10 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
 
     protected int getPeekHeight() {
 
-        int peekHeight = getResources().getDisplayMetrics().heightPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Two thirds of the display height, e.g. 1800 gives 1200; integer division rounds the
         // subtracted third down.
-        return peekHeight - peekHeight / 3;
+        return screenHeight - screenHeight / 3;
 
     }
     protected abstract void initData();

@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 
 @SuppressWarnings("ALL")
 public class HabitManager {
@@ -74,15 +75,15 @@ public class HabitManager {
                     DateTime nowCalendar = DateTime.now();
                     // Joda-Time numbers days ISO style, Monday = 1 through Sunday = 7, which is
                     // why 1 maps to monSelected and 7 to sunSelected.
-                    int week = nowCalendar.getDayOfWeek();
+                    int dayOfWeek = nowCalendar.getDayOfWeek();
                     boolean execute = false;
-                    if ((week == 1 && habitEntity.info.monSelected)
-                            || (week == 2 && habitEntity.info.tueSelected)
-                            || (week == 3 && habitEntity.info.wedSelected)
-                            || (week == 4 && habitEntity.info.thuSelected)
-                            || (week == 5 && habitEntity.info.friSelected)
-                            || (week == 6 && habitEntity.info.satSelected)
-                            || (week == 7 && habitEntity.info.sunSelected)) {
+                    if ((dayOfWeek == DateTimeConstants.MONDAY && habitEntity.info.monSelected)
+                            || (dayOfWeek == DateTimeConstants.TUESDAY && habitEntity.info.tueSelected)
+                            || (dayOfWeek == DateTimeConstants.WEDNESDAY && habitEntity.info.wedSelected)
+                            || (dayOfWeek == DateTimeConstants.THURSDAY && habitEntity.info.thuSelected)
+                            || (dayOfWeek == DateTimeConstants.FRIDAY && habitEntity.info.friSelected)
+                            || (dayOfWeek == DateTimeConstants.SATURDAY && habitEntity.info.satSelected)
+                            || (dayOfWeek == DateTimeConstants.SUNDAY && habitEntity.info.sunSelected)) {
                         execute = true;
                     }
                     if (execute) {
@@ -94,20 +95,20 @@ public class HabitManager {
                         // midnight, so calling this several times a day yields at most one row
                         // from this path.
                         if (list.size() == 0) {
-                            CheckInEntity db = new CheckInEntity();
-                            db.createTime = createTime.getMillis();
-                            db.name = habitEntity.name;
-                            db.habitId = habitEntity.uid;
-                            db.checkCnt = 0;
+                            CheckInEntity checkIn = new CheckInEntity();
+                            checkIn.createTime = createTime.getMillis();
+                            checkIn.name = habitEntity.name;
+                            checkIn.habitId = habitEntity.uid;
+                            checkIn.checkCnt = 0;
                             // totalCnt copies the habit's loop count, and checkCnt starts at 0.
-                            db.totalCnt = habitEntity.loop;
-                            db.iconRes = habitEntity.iconRes;
-                            db.checkRes = habitEntity.checkRes;
-                            db.byDay = habitEntity.byDay;
-                            db.byWeek = habitEntity.byWeek;
-                            db.byMonth = habitEntity.byMonth;
-                            db.checkPop = habitEntity.popAfterCheck;
-                            mCheckInDao.insert(db);
+                            checkIn.totalCnt = habitEntity.loop;
+                            checkIn.iconRes = habitEntity.iconRes;
+                            checkIn.checkRes = habitEntity.checkRes;
+                            checkIn.byDay = habitEntity.byDay;
+                            checkIn.byWeek = habitEntity.byWeek;
+                            checkIn.byMonth = habitEntity.byMonth;
+                            checkIn.checkPop = habitEntity.popAfterCheck;
+                            mCheckInDao.insert(checkIn);
                         }
                     }
                 } else {
@@ -117,9 +118,9 @@ public class HabitManager {
                     int tarDay = 0;
                     if (habitEntity.byWeek) {
                         tarDay = habitEntity.byWeekPeriod;
-                        // withDayOfWeek(1) steps back to this week's Monday, still at midnight. On
+                        // withDayOfWeek(MONDAY) steps back to this week's Monday, still at midnight. On
                         // a Wednesday this is two days earlier.
-                        calendar = calendar.withDayOfWeek(1);
+                        calendar = calendar.withDayOfWeek(DateTimeConstants.MONDAY);
                         Log.d(TAG, "apply: 周起始时间: " + calendar);
                         //拿当前自己的数据库.
                         List<CheckInEntity> list = mCheckInDao.queryWeekOrMonthData(calendar.getMillis(), habitEntity.uid);
@@ -153,20 +154,19 @@ public class HabitManager {
                     // Same once-per-day guard as the daily branch. It keys on today's midnight,
                     // not on the week or month start used for the quota check above.
                     if (list.size() == 0) {
-                        CheckInEntity db = new CheckInEntity();
-                        db.createTime = createTime.getMillis();
-                        db.name = habitEntity.name;
-                        db.habitId = habitEntity.uid;
-                        db.checkCnt = 0;
-                        db.totalCnt = habitEntity.loop;
-                        db.iconRes = habitEntity.iconRes;
-                        db.checkRes = habitEntity.checkRes;
-                        db.byDay = habitEntity.byDay;
-                        db.byWeek = habitEntity.byWeek;
-                        db.byMonth = habitEntity.byMonth;
-                        db.checkPop = habitEntity.popAfterCheck;
-                        db.habitId = habitEntity.uid;
-                        mCheckInDao.insert(db);
+                        CheckInEntity checkIn = new CheckInEntity();
+                        checkIn.createTime = createTime.getMillis();
+                        checkIn.name = habitEntity.name;
+                        checkIn.habitId = habitEntity.uid;
+                        checkIn.checkCnt = 0;
+                        checkIn.totalCnt = habitEntity.loop;
+                        checkIn.iconRes = habitEntity.iconRes;
+                        checkIn.checkRes = habitEntity.checkRes;
+                        checkIn.byDay = habitEntity.byDay;
+                        checkIn.byWeek = habitEntity.byWeek;
+                        checkIn.byMonth = habitEntity.byMonth;
+                        checkIn.checkPop = habitEntity.popAfterCheck;
+                        mCheckInDao.insert(checkIn);
                     }
                 }
                 return habitEntity;

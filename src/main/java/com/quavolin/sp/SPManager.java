@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * Single enum value used as a process-wide singleton over the app's default SharedPreferences.
+ * Single enum value used as a process-wide singleton over the "sp_manager" SharedPreferences.
  * SharedPreferences are thread safe, so these may be called from io threads.
  */
 public enum SPManager {

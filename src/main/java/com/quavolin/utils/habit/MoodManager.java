@@ -13,9 +13,9 @@ public enum MoodManager {
      * Maps a mood icon resource id to its Chinese label, which is fixed text and not localised.
      * The switch depends on R.mipmap ids being compile-time constants.
      */
-    public String parseMood(int type) {
+    public String parseMood(int moodIconRes) {
         String mood;
-        switch (type) {
+        switch (moodIconRes) {
             case R.mipmap.ic_mood_ai:
                 mood = "爱";
                 break;
