@@ -19,9 +19,9 @@ public interface HabitDao {
   List<HabitEntity> queryNotExpired(long dayBegin);
 
   /**
-   * Query a {@link HabitEntity} by habitName, period and needCycle.
+   * Query a {@link HabitEntity} by name, iconRes and isCustomize.
    */
-  HabitEntity query(String habitName, int period, boolean needCycle);
+  HabitEntity query(String name, int iconRes, boolean isCustomize);
 
   /**
    * 查询所有自定义的Habit.

@@ -224,7 +224,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
         _cursor.moveToPosition(-1);
         // This must run after the key pass and before the build pass. The lists it fills are the
         // same instances that the second loop later hands to each HabitWithCheckIns.
-        __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_collectionCheckInEntities);
+        __fetchRelationshipcheckinEntityAscomQuavolinOrmEntityCheckInEntity(_collectionCheckInEntities);
         // Sizes the list to the row count. Every row produces exactly one entry, even when its
         // habit is null.
         final List<HabitWithCheckIns> _result = new ArrayList<HabitWithCheckIns>(_cursor.getCount());
@@ -378,7 +378,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
           }
         }
         _cursor.moveToPosition(-1);
-        __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_collectionCheckInEntities);
+        __fetchRelationshipcheckinEntityAscomQuavolinOrmEntityCheckInEntity(_collectionCheckInEntities);
         final List<HabitWithCheckIns> _result = new ArrayList<HabitWithCheckIns>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final HabitEntity _item;
@@ -515,7 +515,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
           }
         }
         _cursor.moveToPosition(-1);
-        __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_collectionCheckInEntities);
+        __fetchRelationshipcheckinEntityAscomQuavolinOrmEntityCheckInEntity(_collectionCheckInEntities);
         final List<HabitWithCheckIns> _result = new ArrayList<HabitWithCheckIns>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final HabitEntity _item;
@@ -608,7 +608,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
    * Fills each list in _map with the check-ins whose habitId equals that list's key. Key sets
    * larger than the bind-parameter limit are split into chunks and handled by recursion.
    */
-  private void __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(
+  private void __fetchRelationshipcheckinEntityAscomQuavolinOrmEntityCheckInEntity(
       final LongSparseArray<ArrayList<CheckInEntity>> _map) {
     // Returns early on an empty map. Without this, the statement would be built as "IN ()" with no
     // placeholders.
@@ -628,7 +628,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-          __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_tmpInnerMap);
+          __fetchRelationshipcheckinEntityAscomQuavolinOrmEntityCheckInEntity(_tmpInnerMap);
           // A fresh map is started after each full chunk. Clearing the old map instead would be
           // unsafe, because the map is still referenced by the call that just returned.
           _tmpInnerMap = new LongSparseArray<ArrayList<CheckInEntity>>(androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT);
@@ -638,7 +638,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
       // Sends the last partial chunk. When the key count is an exact multiple of the limit,
       // _tmpIndex is 0 here and no extra empty query is issued.
       if (_tmpIndex > 0) {
-        __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_tmpInnerMap);
+        __fetchRelationshipcheckinEntityAscomQuavolinOrmEntityCheckInEntity(_tmpInnerMap);
       }
       return;
     }
