@@ -110,8 +110,8 @@ public class CheckInConfigActivity extends BaseActivity {
      * with every toggle while the screen lives.
      */
     private void subscribeUpdate(HabitEntity entity) {
-        mViewModel.update(entity).observe(this, integer ->
-                Log.d(TAG, "onCheckChange: 更新" + integer));
+        mViewModel.update(entity).observe(this, rows ->
+                Log.d(TAG, "onCheckChange: 更新" + rows));
     }
 
 }

@@ -74,9 +74,9 @@ public class CheckInConfigVM extends BaseViewModel {
             }
 
             @Override
-            public void onNext(Integer integer) {
-                Log.d(TAG, "onNext: 更新影响row: " + integer);
-                mUpdateData.setValue(integer);
+            public void onNext(Integer rows) {
+                Log.d(TAG, "onNext: 更新影响row: " + rows);
+                mUpdateData.setValue(rows);
             }
 
             @Override

@@ -41,9 +41,9 @@ public class FocusResultActivity extends BaseActivity implements CustomAdapt {
 
     private TextView mTvDate;
     private TextView mTvTime;
-    private TextView mTvPauseMunites;
+    private TextView mTvPauseMinutes;
+    private TextView mTvContent;
     private TextView mTvFocusMinutes;
-    private TextView mTvSubMinutes;
     private AppCompatButton mBtnConfirm;
     private TextView mTvShare;
 
@@ -73,9 +73,9 @@ public class FocusResultActivity extends BaseActivity implements CustomAdapt {
     protected void initViews() {
         mTvDate = findViewById(R.id.tv_afr_date);
         mTvTime = findViewById(R.id.tv_afr_time);
-        mTvPauseMunites = findViewById(R.id.tv_afr_pause_minutes);
-        mTvFocusMinutes = findViewById(R.id.tv_afr_content);
-        mTvSubMinutes = findViewById(R.id.tv_afr_focus_minutes);
+        mTvPauseMinutes = findViewById(R.id.tv_afr_pause_minutes);
+        mTvContent = findViewById(R.id.tv_afr_content);
+        mTvFocusMinutes = findViewById(R.id.tv_afr_focus_minutes);
         mBtnConfirm = findViewById(R.id.btn_afr_confirm);
         mTvShare = findViewById(R.id.tv_afr_share);
 
@@ -114,11 +114,11 @@ public class FocusResultActivity extends BaseActivity implements CustomAdapt {
         mTvDate.setText(date);
         mTvTime.setText(startTime + " ~ " + endTime);
         //专注持续的分钟数
-        mTvSubMinutes.setText(minutes);
+        mTvFocusMinutes.setText(minutes);
         //刚刚专注了 minutes
-        mTvFocusMinutes.setText("刚刚专注了" + minutes);
+        mTvContent.setText("刚刚专注了" + minutes);
         //暂停时长固定为0分钟
-        mTvPauseMunites.setText("0分钟");
+        mTvPauseMinutes.setText("0分钟");
     }
 
     @Override

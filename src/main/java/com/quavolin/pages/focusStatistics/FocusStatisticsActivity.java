@@ -19,6 +19,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
 
@@ -140,12 +141,12 @@ public class FocusStatisticsActivity extends BaseActivity implements CustomAdapt
      * 初始化统计图
      *
      * @param nightPerData 夜间专注占比（百分数）
-     * @param DayPerData   白天专注占比（百分数）
+     * @param dayPerData   白天专注占比（百分数）
      */
-    private void initDonutProgress(float nightPerData, float DayPerData) {
+    private void initDonutProgress(float nightPerData, float dayPerData) {
         // The two values are rounded separately, so they can add up to 99 or 101, for example 33.5
         // and 66.5 become 34 and 67.
-        int day = Math.round(DayPerData);
+        int day = Math.round(dayPerData);
         int night = Math.round(nightPerData);
 
         //夜间占比
@@ -164,13 +165,13 @@ public class FocusStatisticsActivity extends BaseActivity implements CustomAdapt
      */
     private void initChart(Map<Integer, Integer> mapData) {
         //一周时长数据
-        BarChart.ChartItem data0 = new BarChart.ChartItem(0, mapData.get(1));
-        BarChart.ChartItem data1 = new BarChart.ChartItem(1, mapData.get(2));
-        BarChart.ChartItem data2 = new BarChart.ChartItem(2, mapData.get(3));
-        BarChart.ChartItem data3 = new BarChart.ChartItem(3, mapData.get(4));
-        BarChart.ChartItem data4 = new BarChart.ChartItem(4, mapData.get(5));
-        BarChart.ChartItem data5 = new BarChart.ChartItem(5, mapData.get(6));
-        BarChart.ChartItem data6 = new BarChart.ChartItem(6, mapData.get(7));
+        BarChart.ChartItem data0 = new BarChart.ChartItem(0, mapData.get(Calendar.SUNDAY));
+        BarChart.ChartItem data1 = new BarChart.ChartItem(1, mapData.get(Calendar.MONDAY));
+        BarChart.ChartItem data2 = new BarChart.ChartItem(2, mapData.get(Calendar.TUESDAY));
+        BarChart.ChartItem data3 = new BarChart.ChartItem(3, mapData.get(Calendar.WEDNESDAY));
+        BarChart.ChartItem data4 = new BarChart.ChartItem(4, mapData.get(Calendar.THURSDAY));
+        BarChart.ChartItem data5 = new BarChart.ChartItem(5, mapData.get(Calendar.FRIDAY));
+        BarChart.ChartItem data6 = new BarChart.ChartItem(6, mapData.get(Calendar.SATURDAY));
 
         ArrayList<BarChart.ChartItem> list = new ArrayList<>(7);
         Collections.addAll(list, data0, data1, data2, data3, data4, data5, data6);

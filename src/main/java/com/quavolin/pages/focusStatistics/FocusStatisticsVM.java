@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,26 +95,26 @@ public class FocusStatisticsVM extends BaseViewModel {
                         // list when the map observer fires.
                         mWeeklyData.postValue(focusResultEntities);
                         Log.d(TAG, "apply: 读取本周数据: " + focusResultEntities);
-                        Map<Integer, Integer> mSingers = new HashMap<>();
+                        Map<Integer, Integer> minutesByDay = new HashMap<>();
 
                         //[1, 7]: 周日到周六
-                        List<FocusResultEntity> sunday = filterData(1, focusResultEntities);
-                        List<FocusResultEntity> monday = filterData(2, focusResultEntities);
-                        List<FocusResultEntity> tuesday = filterData(3, focusResultEntities);
-                        List<FocusResultEntity> wednesday = filterData(4, focusResultEntities);
-                        List<FocusResultEntity> thursday = filterData(5, focusResultEntities);
-                        List<FocusResultEntity> friday = filterData(6, focusResultEntities);
-                        List<FocusResultEntity> satarday = filterData(7, focusResultEntities);
+                        List<FocusResultEntity> sunday = filterData(Calendar.SUNDAY, focusResultEntities);
+                        List<FocusResultEntity> monday = filterData(Calendar.MONDAY, focusResultEntities);
+                        List<FocusResultEntity> tuesday = filterData(Calendar.TUESDAY, focusResultEntities);
+                        List<FocusResultEntity> wednesday = filterData(Calendar.WEDNESDAY, focusResultEntities);
+                        List<FocusResultEntity> thursday = filterData(Calendar.THURSDAY, focusResultEntities);
+                        List<FocusResultEntity> friday = filterData(Calendar.FRIDAY, focusResultEntities);
+                        List<FocusResultEntity> saturday = filterData(Calendar.SATURDAY, focusResultEntities);
 
-                        mSingers.put(1, calcMinutes(sunday));
-                        mSingers.put(2, calcMinutes(monday));
-                        mSingers.put(3, calcMinutes(tuesday));
-                        mSingers.put(4, calcMinutes(wednesday));
-                        mSingers.put(5, calcMinutes(thursday));
-                        mSingers.put(6, calcMinutes(friday));
-                        mSingers.put(7, calcMinutes(satarday));
+                        minutesByDay.put(Calendar.SUNDAY, calcMinutes(sunday));
+                        minutesByDay.put(Calendar.MONDAY, calcMinutes(monday));
+                        minutesByDay.put(Calendar.TUESDAY, calcMinutes(tuesday));
+                        minutesByDay.put(Calendar.WEDNESDAY, calcMinutes(wednesday));
+                        minutesByDay.put(Calendar.THURSDAY, calcMinutes(thursday));
+                        minutesByDay.put(Calendar.FRIDAY, calcMinutes(friday));
+                        minutesByDay.put(Calendar.SATURDAY, calcMinutes(saturday));
 
-                        return mSingers;
+                        return minutesByDay;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -124,10 +125,10 @@ public class FocusStatisticsVM extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(Map<Integer, Integer> integerIntegerMap) {
+                    public void onNext(Map<Integer, Integer> minutesByDay) {
                         // postValue is used because this runs on an io thread.
-                        mEveryDayData.postValue(integerIntegerMap);
-                        Log.d(TAG, "onNext: 读取周数据: " + integerIntegerMap);
+                        mEveryDayData.postValue(minutesByDay);
+                        Log.d(TAG, "onNext: 读取周数据: " + minutesByDay);
                     }
 
                     @Override
@@ -183,15 +184,15 @@ public class FocusStatisticsVM extends BaseViewModel {
                 .map(new Function<List<FocusResultEntity>, Float>() {
                     @Override
                     public Float apply(List<FocusResultEntity> focusResultEntities) throws Throwable {
-                        List<FocusResultEntity> temp = new ArrayList<>();
+                        List<FocusResultEntity> daySessions = new ArrayList<>();
                         for (FocusResultEntity entity : focusResultEntities) {
                             if (!isHourAtNight(entity.hourOfDay)) {
-                                temp.add(entity);
+                                daySessions.add(entity);
                             }
                         }
                         // An empty week gives 0/0, which is NaN as a float; with 3 day sessions
                         // out of 4 it gives 0.75.
-                        return temp.size() * 1.0f / focusResultEntities.size();
+                        return daySessions.size() * 1.0f / focusResultEntities.size();
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -203,11 +204,11 @@ public class FocusStatisticsVM extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(Float aFloat) {
+                    public void onNext(Float dayShare) {
                         // setValue is allowed here because observeOn moved delivery to the main
                         // thread.
-                        mWorkAtDayPerData.setValue(aFloat);
-                        mWorkAtNightData.setValue(1 - aFloat);
+                        mWorkAtDayPerData.setValue(dayShare);
+                        mWorkAtNightData.setValue(1 - dayShare);
                     }
 
                     @Override

@@ -227,10 +227,10 @@ public class HabitCustomizeActivity extends BaseActivity {
         String loop = mEtDayRepeat.getText()
                 .toString();
 
-        final int mSelectedSceme = mCustomHabitPeriodView.getSelectedPeriod();
+        final int selectedPeriod = mCustomHabitPeriodView.getSelectedPeriod();
         // A daily habit has no days-per-week/month count; its hidden field is not read.
-        final int mRepeatCnt = mSelectedSceme == 0 ? 0 : mCustomHabitPeriodView.getRepeatCnt();
-        final HabitEntity.WeekDaySelectedInfo mSelectedWeek = mCustomHabitPeriodView.getSelectedWeek();
+        final int repeatCnt = selectedPeriod == 0 ? 0 : mCustomHabitPeriodView.getRepeatCnt();
+        final HabitEntity.WeekDaySelectedInfo selectedWeek = mCustomHabitPeriodView.getSelectedWeek();
         HabitEntity entity = new HabitEntity();
         entity.name = mEtName.getText()
                 .toString();
@@ -243,17 +243,17 @@ public class HabitCustomizeActivity extends BaseActivity {
         // point.
         entity.expireTime = mEndDateTime.getMillis();
         entity.createTime = System.currentTimeMillis();
-        entity.info = mSelectedWeek;
+        entity.info = selectedWeek;
 
         // The selected period index maps to exactly one flag: 0 is daily, 1 is weekly, 2 is
         // monthly.
-        entity.byDay = mSelectedSceme == 0;
-        entity.byWeek = mSelectedSceme == 1;
-        entity.byMonth = mSelectedSceme == 2;
+        entity.byDay = selectedPeriod == 0;
+        entity.byWeek = selectedPeriod == 1;
+        entity.byMonth = selectedPeriod == 2;
         // The same count is stored in both fields; only the one that matches the chosen period has
         // any meaning.
-        entity.byWeekPeriod = mRepeatCnt;
-        entity.byMonthPeriod = mRepeatCnt;
+        entity.byWeekPeriod = repeatCnt;
+        entity.byMonthPeriod = repeatCnt;
 
         entity.checkRes = HabitColorManager.INSTANCE.generateIconRes();
         entity.selected = true;
@@ -316,11 +316,11 @@ public class HabitCustomizeActivity extends BaseActivity {
             return false;
         }
 
-        final int mSelectedSceme = mCustomHabitPeriodView.getSelectedPeriod();
+        final int selectedPeriod = mCustomHabitPeriodView.getSelectedPeriod();
 
         // The per-week or per-month day count is only checked for the weekly (1) and monthly (2)
         // periods; the daily period ignores it.
-        if ((mSelectedSceme == 1) || (mSelectedSceme == 2)) {
+        if ((selectedPeriod == 1) || (selectedPeriod == 2)) {
             if (!mCustomHabitPeriodView.isRepeatCntValid()) {
                 ToastUtils.showLong("请输入每周/每月天数");
                 return false;

@@ -93,9 +93,9 @@ public class HabitCustomizeVM extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(Long insertedEntity) {
-                        Log.d(TAG, "onNext: 插入成功 id: " + insertedEntity);
-                        mInsertedData.setValue(insertedEntity);
+                    public void onNext(Long rowId) {
+                        Log.d(TAG, "onNext: 插入成功 id: " + rowId);
+                        mInsertedData.setValue(rowId);
                         // The repository query runs only after a successful insert; its result is
                         // not used here.
                         mRepository.query();

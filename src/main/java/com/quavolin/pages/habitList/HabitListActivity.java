@@ -116,7 +116,7 @@ public class HabitListActivity extends BaseActivity {
         mViewModel.updateEntity(entity)
                 .observe(this, new Observer<Integer>() {
                     @Override
-                    public void onChanged(Integer integer) {
+                    public void onChanged(Integer rows) {
                         // Each emission from the update closes the page; a failed update emits
                         // nothing, so the page stays open.
                         finish();

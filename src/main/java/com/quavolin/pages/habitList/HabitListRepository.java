@@ -53,24 +53,24 @@ public class HabitListRepository extends BaseRepository {
                         List<HabitListAdapter.HabitListVO>, List<HabitListAdapter.HabitListVO>, List<HabitListAdapter.HabitListVO>,
                         List<HabitListAdapter.HabitListVO>>() {
                     @Override
-                    public List<HabitListAdapter.HabitListVO> apply(List<HabitListAdapter.HabitListVO> habitListVOS,
-                                                                    List<HabitListAdapter.HabitListVO> habitListVOS2,
-                                                                    List<HabitListAdapter.HabitListVO> habitListVOS3,
-                                                                    List<HabitListAdapter.HabitListVO> habitListVOS4,
-                                                                    List<HabitListAdapter.HabitListVO> habitListVOS5,
-                                                                    List<HabitListAdapter.HabitListVO> habitListVOS6) throws Throwable {
+                    public List<HabitListAdapter.HabitListVO> apply(List<HabitListAdapter.HabitListVO> common,
+                                                                    List<HabitListAdapter.HabitListVO> study,
+                                                                    List<HabitListAdapter.HabitListVO> health,
+                                                                    List<HabitListAdapter.HabitListVO> sport,
+                                                                    List<HabitListAdapter.HabitListVO> life,
+                                                                    List<HabitListAdapter.HabitListVO> custom) throws Throwable {
                         // Only the first (common) section is logged, not the merged result.
-                        Log.d(TAG, "apply: " + habitListVOS);
+                        Log.d(TAG, "apply: " + common);
                         // A new list is used so that none of the section lists are changed; the
                         // combined size is the sum of the six sizes.
-                        List<HabitListAdapter.HabitListVO> habitListVOS7 = new ArrayList<>();
-                        habitListVOS7.addAll(habitListVOS);
-                        habitListVOS7.addAll(habitListVOS2);
-                        habitListVOS7.addAll(habitListVOS3);
-                        habitListVOS7.addAll(habitListVOS4);
-                        habitListVOS7.addAll(habitListVOS5);
-                        habitListVOS7.addAll(habitListVOS6);
-                        return habitListVOS7;
+                        List<HabitListAdapter.HabitListVO> merged = new ArrayList<>();
+                        merged.addAll(common);
+                        merged.addAll(study);
+                        merged.addAll(health);
+                        merged.addAll(sport);
+                        merged.addAll(life);
+                        merged.addAll(custom);
+                        return merged;
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
@@ -159,28 +159,28 @@ public class HabitListRepository extends BaseRepository {
                 List<HabitListAdapter.HabitListVO> data = new ArrayList<>();
                 HabitListAdapter.HabitListVO category = new HabitListAdapter.HabitListVO(null, true, HabitCategory.HEALTH.getName(), HabitCategory.HEALTH.getEnName());
                 HabitListAdapter.HabitListVO habit1 = create("测心率", R.mipmap.ic_habit_cexinlv);
-                HabitListAdapter.HabitListVO habit11 = create("吃药", R.mipmap.ic_habit_chiyao);
-                HabitListAdapter.HabitListVO habit12 = create("记体围", R.mipmap.ic_habit_jitiwei);
-                HabitListAdapter.HabitListVO habit13 = create("记体重", R.mipmap.ic_habit_jitizhong);
-                HabitListAdapter.HabitListVO habit14 = create("健康饮食", R.mipmap.ic_habit_jiankangyinshi);
-                HabitListAdapter.HabitListVO habit15 = create("健身计划", R.mipmap.ic_habit_jianshenjihua);
-                HabitListAdapter.HabitListVO habit16 = create("戒烟", R.mipmap.ic_habit_jieyan);
-                HabitListAdapter.HabitListVO habit17 = create("体检", R.mipmap.ic_habit_tijian);
-                HabitListAdapter.HabitListVO habit18 = create("洗手", R.mipmap.ic_habit_xishou);
+                HabitListAdapter.HabitListVO habit2 = create("吃药", R.mipmap.ic_habit_chiyao);
+                HabitListAdapter.HabitListVO habit3 = create("记体围", R.mipmap.ic_habit_jitiwei);
+                HabitListAdapter.HabitListVO habit4 = create("记体重", R.mipmap.ic_habit_jitizhong);
+                HabitListAdapter.HabitListVO habit5 = create("健康饮食", R.mipmap.ic_habit_jiankangyinshi);
+                HabitListAdapter.HabitListVO habit6 = create("健身计划", R.mipmap.ic_habit_jianshenjihua);
+                HabitListAdapter.HabitListVO habit7 = create("戒烟", R.mipmap.ic_habit_jieyan);
+                HabitListAdapter.HabitListVO habit8 = create("体检", R.mipmap.ic_habit_tijian);
+                HabitListAdapter.HabitListVO habit9 = create("洗手", R.mipmap.ic_habit_xishou);
                 // habit1.habitEntity is never null here, because create() always attaches an
                 // entity.
                 Log.d(TAG, "subscribe: " + habit1.habitEntity);
                 Collections.addAll(data,
                         category,
                         habit1,
-                        habit11,
-                        habit12,
-                        habit13,
-                        habit14,
-                        habit15,
-                        habit16,
-                        habit17,
-                        habit18);
+                        habit2,
+                        habit3,
+                        habit4,
+                        habit5,
+                        habit6,
+                        habit7,
+                        habit8,
+                        habit9);
 
                 emitter.onNext(data);
             }
@@ -243,10 +243,10 @@ public class HabitListRepository extends BaseRepository {
         return Observable.just(DateTime.now().getMillis())
                 .map(new Function<Long, List<HabitEntity>>() {
                     @Override
-                    public List<HabitEntity> apply(Long aLong) throws Throwable {
+                    public List<HabitEntity> apply(Long now) throws Throwable {
                         // This query is a blocking database call; the subscribeOn(io) below keeps
                         // it off the caller's thread.
-                        List<HabitEntity> habitEntities = mHabitDao.queryCustomize(aLong);
+                        List<HabitEntity> habitEntities = mHabitDao.queryCustomize(now);
                         Log.d(TAG, "apply: " + habitEntities);
                         return habitEntities;
                     }
@@ -275,13 +275,13 @@ public class HabitListRepository extends BaseRepository {
      * Repeated reads therefore do not create duplicate rows. The row lookup uses name, iconRes and
      * the flag false.
      */
-    private HabitListAdapter.HabitListVO create(String name, int drawable) {
+    private HabitListAdapter.HabitListVO create(String name, int iconRes) {
         // The expiry is midnight on 31 December 2077 in the default time zone. It overwrites the
         // -1 assigned a few lines below.
         DateTime time = new DateTime(2077, 12, 31, 0, 0, 0);
         HabitEntity habitEntity = new HabitEntity();
         habitEntity.name = name;
-        habitEntity.iconRes = drawable;
+        habitEntity.iconRes = iconRes;
         // The creation time only takes effect for a newly inserted row. When a row already exists,
         // the stored row and its original times are returned instead.
         habitEntity.createTime = System.currentTimeMillis();
@@ -304,15 +304,15 @@ public class HabitListRepository extends BaseRepository {
         habitEntity.popAfterCheck = true;
         habitEntity.loop = 1;
 
-        HabitEntity habitEntity2 = mHabitDao.query(habitEntity.name, habitEntity.iconRes, false);
-        Log.d(TAG, "create: 查询db: " + habitEntity2);
+        HabitEntity storedEntity = mHabitDao.query(habitEntity.name, habitEntity.iconRes, false);
+        Log.d(TAG, "create: 查询db: " + storedEntity);
 
         // The uid is set only from insert(); an existing row keeps the uid it was stored with.
-        if (habitEntity2 == null) {
+        if (storedEntity == null) {
             long uid = mHabitDao.insert(habitEntity);
             habitEntity.uid = uid;
         } else {
-            habitEntity = habitEntity2;
+            habitEntity = storedEntity;
         }
         return new HabitListAdapter.HabitListVO(habitEntity, false, null, null);
     }

@@ -77,11 +77,11 @@ public class HabitListVM extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(Integer integer) {
-                        Log.d(TAG, "onNext: " + integer);
+                    public void onNext(Integer rows) {
+                        Log.d(TAG, "onNext: " + rows);
                         // setValue is allowed here only because update() observes on the main
                         // thread.
-                        mUpdateAffectRows.setValue(integer);
+                        mUpdateAffectRows.setValue(rows);
                     }
 
                     @Override

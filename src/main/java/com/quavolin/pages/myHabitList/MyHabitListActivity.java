@@ -176,10 +176,10 @@ public class MyHabitListActivity extends BaseActivity {
         }
 
         @Override
-        public void onChanged(List<HabitWithCheckIns> myCheckIns) {
+        public void onChanged(List<HabitWithCheckIns> habits) {
             // Current and done data both fill the same adapter, so whichever LiveData emits last
             // decides what is shown.
-            reference.get().mAdapter.setList(myCheckIns);
+            reference.get().mAdapter.setList(habits);
         }
     }
 
@@ -198,8 +198,8 @@ public class MyHabitListActivity extends BaseActivity {
         }
 
         @Override
-        public void onChanged(List<HabitWithCheckIns> myCheckIns) {
-            reference.get().mAdapter.setList(myCheckIns);
+        public void onChanged(List<HabitWithCheckIns> habits) {
+            reference.get().mAdapter.setList(habits);
         }
     }
 

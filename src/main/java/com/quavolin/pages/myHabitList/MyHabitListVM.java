@@ -55,11 +55,11 @@ public class MyHabitListVM extends BaseViewModel {
             }
 
             @Override
-            public void onNext(@NonNull List<HabitWithCheckIns> currentMyCheckIns) {
-                Log.d(TAG, "onNext: 获取当前习惯: " + currentMyCheckIns);
+            public void onNext(@NonNull List<HabitWithCheckIns> currentHabits) {
+                Log.d(TAG, "onNext: 获取当前习惯: " + currentHabits);
                 // setValue is allowed here because the repository delivers results on the main
                 // thread.
-                mCurrentData.setValue(currentMyCheckIns);
+                mCurrentData.setValue(currentHabits);
             }
 
             @Override
@@ -88,9 +88,9 @@ public class MyHabitListVM extends BaseViewModel {
             }
 
             @Override
-            public void onNext(@NonNull List<HabitWithCheckIns> doneMyCheckIns) {
-                Log.d(TAG, "onNext: 获取已完成习惯: " + doneMyCheckIns);
-                mDoneData.setValue(doneMyCheckIns);
+            public void onNext(@NonNull List<HabitWithCheckIns> doneHabits) {
+                Log.d(TAG, "onNext: 获取已完成习惯: " + doneHabits);
+                mDoneData.setValue(doneHabits);
             }
 
             @Override
@@ -117,9 +117,9 @@ public class MyHabitListVM extends BaseViewModel {
             }
 
             @Override
-            public void onNext(@NonNull Integer integer) {
+            public void onNext(@NonNull Integer rows) {
                 // A count of 0 is posted too. Whether it leads to anything is up to the observer.
-                mDeleteData.setValue(integer);
+                mDeleteData.setValue(rows);
             }
 
             @Override
