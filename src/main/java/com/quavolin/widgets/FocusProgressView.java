@@ -208,7 +208,7 @@ public class FocusProgressView extends View {
         float ascentDescent = (fontMetrics.descent + fontMetrics.ascent) / 2;
 
         String timeStr = TimeFormatter.secToTimeLong(mRemainSec);
-        canvas.drawText(timeStr, 0, timeStr.length(), 0, 0 - ascentDescent, mTimePaint);
+        canvas.drawText(timeStr, 0, timeStr.length(), 0, -ascentDescent, mTimePaint);
 
         drawDescText(canvas, ascentDescent * 2);
     }

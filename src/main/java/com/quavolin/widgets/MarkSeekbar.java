@@ -65,12 +65,12 @@ public class MarkSeekbar extends RelativeLayout {
 
         // 将25分钟的刻度标记对齐到进度条上的对应位置
         mSeekbar.post(() -> {
-            int pb = mSeekbar.getWidth() - mSeekbar.getPaddingLeft() - mSeekbar.getPaddingRight();
-            Log.d(TAG, "init: " + pb);
+            int trackWidth = mSeekbar.getWidth() - mSeekbar.getPaddingLeft() - mSeekbar.getPaddingRight();
+            Log.d(TAG, "init: " + trackWidth);
             Log.d(TAG, "init: 7");
             // 25 lies (25 - 5) / (180 - 5) along the track, from the min and max set above, and
             // 4.5dp shifts the mark left by about half its own width.
-            float left = pb * (25 - 5) / (180 - 5f) + mSeekbar.getPaddingLeft() - SizeUtils.dp2px(4.5f);
+            float left = trackWidth * (25 - 5) / (180 - 5f) + mSeekbar.getPaddingLeft() - SizeUtils.dp2px(4.5f);
             Log.d(TAG, "init: " + left);
 
             LayoutParams params = (LayoutParams) mRl25.getLayoutParams();

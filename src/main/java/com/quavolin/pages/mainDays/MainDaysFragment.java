@@ -102,8 +102,8 @@ public class MainDaysFragment extends BaseFragment {
 
         mAdapter = new MainDaysRvAdapter();
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            FancyDaysEntity vaListEntity = (FancyDaysEntity) adapter.getData().get(position);
-            DaysEditActivity.actionStart(getActivity(), vaListEntity);
+            FancyDaysEntity entity = (FancyDaysEntity) adapter.getData().get(position);
+            DaysEditActivity.actionStart(getActivity(), entity);
         });
         mRecyclerView.setAdapter(mAdapter);
 

@@ -50,33 +50,33 @@ public class MainDaysRepository extends BaseRepository {
      */
     public void initDefaultData() {
         // 春节
-        DateTime dateTime = new DateTime(2022, 2, 1, 0, 0);
+        DateTime springFestivalDate = new DateTime(2022, 2, 1, 0, 0);
 
-        FancyDaysEntity e = new FancyDaysEntity();
-        e.title = "距离春节";
-        e.addTime = System.currentTimeMillis();
-        e.expireTime = dateTime.getMillis();
+        FancyDaysEntity springFestival = new FancyDaysEntity();
+        springFestival.title = "距离春节";
+        springFestival.addTime = System.currentTimeMillis();
+        springFestival.expireTime = springFestivalDate.getMillis();
 
-        DateTime dateTime1 = new DateTime(2021, 7, 17, 0, 0);
-        FancyDaysEntity e1 = new FancyDaysEntity();
-        e1.title = "距离中考";
-        e1.addTime = System.currentTimeMillis();
-        e1.expireTime = dateTime1.getMillis();
+        DateTime zhongkaoDate = new DateTime(2021, 7, 17, 0, 0);
+        FancyDaysEntity zhongkao = new FancyDaysEntity();
+        zhongkao.title = "距离中考";
+        zhongkao.addTime = System.currentTimeMillis();
+        zhongkao.expireTime = zhongkaoDate.getMillis();
 
-        DateTime dateTime2 = new DateTime(2021, 6, 7, 0, 0);
-        FancyDaysEntity e2 = new FancyDaysEntity();
-        e2.title = "距离高考";
-        e2.addTime = System.currentTimeMillis();
-        e2.expireTime = dateTime2.getMillis();
+        DateTime gaokaoDate = new DateTime(2021, 6, 7, 0, 0);
+        FancyDaysEntity gaokao = new FancyDaysEntity();
+        gaokao.title = "距离高考";
+        gaokao.addTime = System.currentTimeMillis();
+        gaokao.expireTime = gaokaoDate.getMillis();
 
-        DateTime dateTime3 = new DateTime(2021, 7, 12, 0, 0);
-        FancyDaysEntity e3 = new FancyDaysEntity();
-        e3.title = "距离暑假";
-        e3.addTime = System.currentTimeMillis();
-        e3.expireTime = dateTime3.getMillis();
+        DateTime summerHolidayDate = new DateTime(2021, 7, 12, 0, 0);
+        FancyDaysEntity summerHoliday = new FancyDaysEntity();
+        summerHoliday.title = "距离暑假";
+        summerHoliday.addTime = System.currentTimeMillis();
+        summerHoliday.expireTime = summerHolidayDate.getMillis();
 
         List<FancyDaysEntity> defaultListData = new ArrayList<>();
-        Collections.addAll(defaultListData, e, e1, e2, e3);
+        Collections.addAll(defaultListData, springFestival, zhongkao, gaokao, summerHoliday);
         // Inserts happen one by one on an io thread; nothing waits for them to finish, and a
         // failed insert ends the stream, skipping the rest.
         Observable.fromIterable(defaultListData)

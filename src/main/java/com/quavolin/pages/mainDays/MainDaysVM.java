@@ -81,8 +81,8 @@ public class MainDaysVM extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(@NonNull Integer integer) {
-                        handleDefaultData(integer);
+                    public void onNext(@NonNull Integer count) {
+                        handleDefaultData(count);
                     }
 
                     // Errors here are dropped, so a failed count query neither seeds defaults nor
@@ -103,10 +103,10 @@ public class MainDaysVM extends BaseViewModel {
         Observable.just(queryCount)
                 .map(new Function<Integer, Unit>() {
                     @Override
-                    public Unit apply(@NonNull Integer integer) throws Throwable {
+                    public Unit apply(@NonNull Integer count) throws Throwable {
                         // Seeds only when the not-expired list is empty; once every default has
                         // expired, they are inserted again.
-                        if (integer == 0) {
+                        if (count == 0) {
                             mRepository.initDefaultData();
                         }
                         return Unit.INSTANCE;

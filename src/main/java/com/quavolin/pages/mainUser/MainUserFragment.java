@@ -181,16 +181,16 @@ public class MainUserFragment extends BaseFragment {
      * this fragment's lifecycle.
      */
     private void updateStatistics() {
-        mViewModel.getCurrentHabits().observe(this, integer -> {
-            String content = integer + "个";
+        mViewModel.getCurrentHabits().observe(this, count -> {
+            String content = count + "个";
             mTvCurrTarget.setText(buildSpannableString(content));
         });
-        mViewModel.getAllCheckIn().observe(this, integer -> {
-            String content = integer + "次";
+        mViewModel.getAllCheckIn().observe(this, count -> {
+            String content = count + "次";
             mTvCheckCnt.setText(buildSpannableString(content));
         });
-        mViewModel.getAllDiary().observe(this, integer -> {
-            String content = integer + "篇";
+        mViewModel.getAllDiary().observe(this, count -> {
+            String content = count + "篇";
             mTvDiary.setText(buildSpannableString(content));
         });
     }

@@ -12,7 +12,6 @@ import com.quavolin.orm.entity.HabitEntity;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class MainUserRepository extends BaseRepository {
                     emitter.onNext(mCheckInDao.queryAllCheckIn());
                 })
                 .subscribeOn(Schedulers.io())
-                .map((Function<List<CheckInEntity>, Integer>) List::size)
+                .map(List::size)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -54,7 +53,7 @@ public class MainUserRepository extends BaseRepository {
                     emitter.onNext(mHabitDao.queryNotExpired(DateTime.now().getMillis()));
                 })
                 .subscribeOn(Schedulers.io())
-                .map((Function<List<HabitEntity>, Integer>) List::size)
+                .map(List::size)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -68,7 +67,7 @@ public class MainUserRepository extends BaseRepository {
                     emitter.onNext(withDiaryData);
                 })
                 .subscribeOn(Schedulers.io())
-                .map((Function<List<CheckInEntity>, Integer>) List::size)
+                .map(List::size)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -34,11 +34,11 @@ public class MainUserVM extends BaseViewModel {
             }
 
             @Override
-            public void onNext(Integer integer) {
-                Log.d(TAG, "onNext: 当前习惯: " + integer);
+            public void onNext(Integer count) {
+                Log.d(TAG, "onNext: 当前习惯: " + count);
                 // setValue requires the main thread. This works because the repository observes on
                 // AndroidSchedulers.mainThread().
-                mCurrentHabitData.setValue(integer);
+                mCurrentHabitData.setValue(count);
             }
 
             @Override
@@ -64,9 +64,9 @@ public class MainUserVM extends BaseViewModel {
             }
 
             @Override
-            public void onNext(Integer integer) {
-                Log.d(TAG, "onNext: 累计打卡" + integer);
-                mAllCheckInData.setValue(integer);
+            public void onNext(Integer count) {
+                Log.d(TAG, "onNext: 累计打卡" + count);
+                mAllCheckInData.setValue(count);
             }
 
             @Override
@@ -90,9 +90,9 @@ public class MainUserVM extends BaseViewModel {
             }
 
             @Override
-            public void onNext(Integer integer) {
-                mDiaryData.setValue(integer);
-                Log.d(TAG, "onNext: 心情日记: " + integer);
+            public void onNext(Integer count) {
+                mDiaryData.setValue(count);
+                Log.d(TAG, "onNext: 心情日记: " + count);
             }
 
             @Override

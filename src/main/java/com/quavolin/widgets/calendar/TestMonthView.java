@@ -83,7 +83,7 @@ public class TestMonthView extends MonthView {
 
 
         for (int i = 0; i < schemes.size(); i++) {
-            com.haibin.calendarview.Calendar.Scheme scheme = schemes.get(i);
+            Calendar.Scheme scheme = schemes.get(i);
             mSchemePaint.setColor(scheme.getShcemeColor());
             switch (i){
                 case 0:

@@ -123,13 +123,13 @@ public class DiaryDialog extends BaseLazyPopupWindow {
 
         mTvCancel.setOnClickListener(v -> dismiss());
         mTvConfirm.setOnClickListener(v-> {
-            String str = mEditText.getText().toString();
+            String diaryText = mEditText.getText().toString();
             // An empty note is stored as null rather than "", so an empty entry and a missing
             // entry look the same to later code.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(diaryText)) {
                 mEntity.diary = null;
             } else
-                mEntity.diary = str;
+                mEntity.diary = diaryText;
 
             // moodIconRes 0 means no mood is chosen. The icon resource id itself is stored, so
             // changing or renaming a mood resource orphans icons saved earlier.
@@ -155,8 +155,7 @@ public class DiaryDialog extends BaseLazyPopupWindow {
 
     private void initData() {
         if (mEntity != null) {
-            final String diary = mEntity.diary;
-            mEditText.setText(diary);
+            mEditText.setText(mEntity.diary);
         }
     }
 
@@ -186,10 +185,10 @@ public class DiaryDialog extends BaseLazyPopupWindow {
         // Only ACTION_UP is handled, so one outside tap checks once, not once per touch event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Log.d(TAG, "onOutSideTouch: "+longClick);
-            String str = mEditText.getText().toString();
+            String diaryText = mEditText.getText().toString();
             // Only text currently in the field or a chosen mood triggers the discard prompt. A
             // pre-filled diary or restored mood counts too, even if nothing was edited.
-            if (!TextUtils.isEmpty(str) || mSelectedMood != null) {
+            if (!TextUtils.isEmpty(diaryText) || mSelectedMood != null) {
                 showConfirmDialog();
                 // Returning true consumes the touch, so the popup stays open until the user
                 // answers the prompt.
@@ -372,15 +371,15 @@ public class DiaryDialog extends BaseLazyPopupWindow {
         protected void convert(BaseViewHolder baseViewHolder, MoodVO moodVO) {
             ImageView imgIcon = baseViewHolder.getView(R.id.iv_ihl_icon);
             TextView tvName = baseViewHolder.getView(R.id.tv_ihl_text);
-            ImageView selecter = baseViewHolder.getView(R.id.iv_ihl_selector);
+            ImageView ivSelector = baseViewHolder.getView(R.id.iv_ihl_selector);
 
             imgIcon.setImageResource(moodVO.iconRes);
             tvName.setText(moodVO.name);
 
             if (moodVO.selected)
-                selecter.setImageResource(R.drawable.bg_item_mood_selected);
+                ivSelector.setImageResource(R.drawable.bg_item_mood_selected);
             else
-                selecter.setImageResource(R.drawable.bg_item_habit_list_unselected);
+                ivSelector.setImageResource(R.drawable.bg_item_habit_list_unselected);
 
         }
     }

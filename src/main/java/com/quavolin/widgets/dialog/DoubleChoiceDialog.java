@@ -1,5 +1,6 @@
 package com.quavolin.widgets.dialog;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class DoubleChoiceDialog extends BaseDialogFragment {
         getDialog().getWindow().setLayout(SizeUtils.dp2px(278F),SizeUtils.dp2px(240F));
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void initData() {
